@@ -161,7 +161,7 @@ public class SplashPage  extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returning true consumes every key, Back included, so keys cannot leave the splash early.
-		super.onKeyDown(keyCode, event);
+		// No super call: it would track Back, and onKeyUp would then finish the splash.
 		
 		return true;
 
