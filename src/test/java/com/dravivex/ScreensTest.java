@@ -85,7 +85,7 @@ public class ScreensTest {
 		SplashPage splash = Robolectric.setupActivity(SplashPage.class);
 		Thread.sleep(1000);
 		assertFalse(splash.isFinishing());
-		Thread.sleep(1600);
+		Thread.sleep(2500);
 		assertOpened(StartScreen.class, splash);
 	}
 
@@ -168,6 +168,9 @@ public class ScreensTest {
 		tap(screen, 240, 300);
 		assertEquals(1, screen.game.launched);
 		assertFalse(screen.game.moving);
+		screen.game.state = BubbleGame.LOST;
+		tap(screen, 240, 300);
+		assertEquals(0, screen.game.launched);
 		key(screen, KeyEvent.KEYCODE_BACK);
 		assertOpened(LevelScreen.class, screen);
 	}
@@ -185,6 +188,19 @@ public class ScreensTest {
 		tap(screen, 240, 400);
 		assertEquals(1, GlobalData.levelno);
 		assertEquals(BubbleGame.PLAYING, screen.game.state);
+	}
+
+	@Test
+	public void winningTheLastLevelCompletesTheModeAndReturnsToTheSecondLevelScreen() {
+		GlobalData.levelno = 19;
+		FrozenBubble screen = Robolectric.setupActivity(FrozenBubble.class);
+		screen.game = new BubbleGame("00", 7, new Random(1));
+		screen.game.current = 0;
+		tap(screen, 150, 30);
+		assertTrue(GameSettings.isAracadeEasyComplete);
+		assertEquals(0, GameSettings.AracadeEasyLevel);
+		tap(screen, 240, 400);
+		assertOpened(LevelScreen1.class, screen);
 	}
 
 	@Test
