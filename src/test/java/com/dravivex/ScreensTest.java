@@ -65,6 +65,13 @@ public class ScreensTest {
 		assertTrue(from.isFinishing());
 	}
 
+	/** Plays a board of two bubbles that one launch of the same colour clears. */
+	static void winLevel(FrozenBubble screen) {
+		screen.game = new BubbleGame("00", 7, new Random(1));
+		screen.game.current = 0;
+		tap(screen, 150, 30);
+	}
+
 	static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
@@ -178,9 +185,7 @@ public class ScreensTest {
 	@Test
 	public void aWonLevelScoresUnlocksTheNextCoinAndMovesOn() {
 		FrozenBubble screen = Robolectric.setupActivity(FrozenBubble.class);
-		screen.game = new BubbleGame("00", 7, new Random(1));
-		screen.game.current = 0;
-		tap(screen, 150, 30);
+		winLevel(screen);
 		assertEquals(BubbleGame.WON, screen.game.state);
 		assertEquals(3000, GlobalData.highscore);
 		Robolectric.setupActivity(LevelScreen.class);
@@ -194,9 +199,7 @@ public class ScreensTest {
 	public void winningTheLastLevelCompletesTheModeAndReturnsToTheSecondLevelScreen() {
 		GlobalData.levelno = 19;
 		FrozenBubble screen = Robolectric.setupActivity(FrozenBubble.class);
-		screen.game = new BubbleGame("00", 7, new Random(1));
-		screen.game.current = 0;
-		tap(screen, 150, 30);
+		winLevel(screen);
 		assertTrue(GameSettings.isAracadeEasyComplete);
 		assertEquals(0, GameSettings.AracadeEasyLevel);
 		tap(screen, 240, 400);
