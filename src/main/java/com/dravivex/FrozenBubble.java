@@ -32,7 +32,7 @@ public class FrozenBubble extends Activity {
 	int h, w;
 	SharedPreferences settings;
 	SoundManager soundManager;
-	// One for the whole screen, so the score multiplies from level to level.
+	// One for the whole screen; each level adds its own points to the total.
 	HighscoreManager highscoreManager = new HighscoreManager();
 	String[] levels;
 	BubbleGame game;

@@ -2,11 +2,7 @@ package com.dravivex;
 
 public class HighscoreManager
 {
-	/**
-	 * Never reset, so each endLevel call multiplies the product left by earlier calls. Starting at
-	 * 1, a 1-bubble level and then a 3-bubble level give 3000, then 3,000,000. The int product can
-	 * wrap past its range after a few levels.
-	 */
+	/** The points of the last level won; endLevel sets it back to 1 before applying the table. */
 	int								score		= 1;
 	// The score value for the player.
 	private String							stringToSend	= new String();
@@ -22,6 +18,7 @@ public class HighscoreManager
 		GlobalData.highscoreflag = 1;	// implying level completion
 		
 		levelCompleted++;
+		score = 1;
 		
 		/************************** Scoring mechanism ***************************/
 		

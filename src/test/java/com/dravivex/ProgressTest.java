@@ -21,7 +21,7 @@ public class ProgressTest {
 	}
 
 	@Test
-	public void scoresMultiplyByHowFewBubblesWereLaunched() {
+	public void eachLevelAddsItsTablePointsByHowFewBubblesWereLaunched() {
 		int[][] table = { { 1, 3000 }, { 2, 2000 }, { 3, 1000 }, { 5, 500 }, { 6, 100 }, { 15, 70 },
 				{ 20, 50 }, { 25, 25 }, { 30, 20 }, { 35, 10 }, { 36, 5 } };
 		for (int[] row : table) {
@@ -32,8 +32,9 @@ public class ProgressTest {
 		GlobalData.highscore = GlobalData.latestscore = 0;
 		HighscoreManager levels = new HighscoreManager();
 		levels.endLevel(1);
+		assertEquals(3000, GlobalData.highscore);
 		levels.endLevel(3);
-		assertEquals(3000 + 3000000, GlobalData.highscore);
+		assertEquals(4000, GlobalData.highscore);
 	}
 
 	@Test
