@@ -230,11 +230,11 @@ public class BubbleGame
 
 	private boolean belowLastRow()
 	{
-		for (int r = ROWS - ceiling; r <= ROWS; r++)
+		for (int r = Math.max(ROWS - ceiling, 0); r <= ROWS; r++)
 		{
 			for (int c = 0; c < COLUMNS; c++)
 			{
-				if (r >= 0 && cells[r][c] != EMPTY)
+				if (cells[r][c] != EMPTY)
 				{
 					return true;
 				}

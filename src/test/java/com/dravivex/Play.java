@@ -18,17 +18,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * Plays the app from its launcher, with Robolectric as its host:
  * mvn -q test -Dtest=Play -Dtaps="X,Y X,Y back ..."
- * Each step is a touch at X,Y on the current screen, or the Back key; after each one the main
- * looper runs for two seconds, the step and the current screen are printed and the screen is saved
- * to target/play-N.png.
+ * Each step is a tap at X,Y on the current screen, or the Back key; after each one the main
+ * looper runs for at least two seconds, the step and the current screen are printed and the
+ * screen is saved to target/play-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -45,12 +43,10 @@ public class Play {
 		String[] steps = taps.isEmpty() ? new String[0] : taps.split("\\s+");
 		for (int n = 0; n <= steps.length; n++) {
 			if (n > 0 && steps[n - 1].equals("back")) {
-				current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-				current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				ScreensTest.key(current, KeyEvent.KEYCODE_BACK);
 			} else if (n > 0) {
 				String[] xy = steps[n - 1].split(",");
-				touch(MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-				touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				ScreensTest.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -66,10 +62,5 @@ public class Play {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 		}
-	}
-
-	void touch(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		current.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 }
