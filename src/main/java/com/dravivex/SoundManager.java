@@ -68,21 +68,35 @@ public class SoundManager {
 	
 	
 	
+	// The music's sample, loaded by the first setBackgroundMusic call; 0 before it.
+	private int soundid;
+
 	void  setBackgroundMusic()
 	{
 		
-		// mgr is only set inside playSound, so this needs a playSound call with sound on
-		// beforehand.
+		mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		float streamVolumeMax =mgr. getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		float volume = streamVolumeCurrent / streamVolumeMax;
+		final float volume = streamVolumeCurrent / streamVolumeMax;
 		
 		
 		
-		int soundid=soundPool.load(context, R.raw.destroy_group, 1);
-		int music = soundPool.play(soundid, volume, volume, 1, 0, 1f);
-		// A loop count of -1 repeats the sound until the stream is stopped.
-		soundPool.setLoop(music, -1);
+		if (soundid != 0) {
+			soundPool.setLoop(soundPool.play(soundid, volume, volume, 1, 0, 1f), -1);
+			return;
+		}
+		// Loading is asynchronous: the music starts once its sample is ready.
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				if (sampleId == soundid) {
+					int music = pool.play(soundid, volume, volume, 1, 0, 1f);
+					// A loop count of -1 repeats the sound until the stream is stopped.
+					pool.setLoop(music, -1);
+				}
+			}
+		});
+		soundid=soundPool.load(context, R.raw.destroy_group, 1);
 		
 		
 		

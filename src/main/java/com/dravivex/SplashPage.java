@@ -24,7 +24,7 @@ public class SplashPage  extends Activity {
 	
 	private InterstitialAd interstitialAdmob;
 	
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 2000; // time to display the splash screen in ms
 	final SplashPage splashScreen = this;
 	
@@ -45,6 +45,7 @@ public class SplashPage  extends Activity {
                 mRegisterTask.cancel(true);
                 
             }
+            soundManager.cleanUp();
         
         super.onDestroy();
     }
@@ -58,7 +59,7 @@ public class SplashPage  extends Activity {
 		super.onCreate(icicle);
 		
 		
-		new SoundManager(this);
+		soundManager = new SoundManager(this);
 		
 		
 		

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -220,5 +221,20 @@ public class ScreensTest {
 		assertFalse(prefs(NewGame.PREFS_NAME).getBoolean("soundOn", true));
 		tap(screen, 240, 300);
 		assertFalse(sounds.wasResourcePlayed(R.raw.launch));
+	}
+
+	@Test
+	public void backgroundMusicLoadsOnceAndLoopsWhenItsSoundIsReady() throws Exception {
+		SoundManager manager = new SoundManager(RuntimeEnvironment.getApplication());
+		Field pool = SoundManager.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(manager));
+		manager.setBackgroundMusic();
+		assertFalse(sounds.wasResourcePlayed(R.raw.destroy_group));
+		sounds.notifyResourceLoaded(R.raw.destroy_group, true);
+		manager.setBackgroundMusic();
+		List<ShadowSoundPool.Playback> plays = sounds.getResourcePlaybacks(R.raw.destroy_group);
+		assertEquals(2, plays.size());
+		assertEquals(plays.get(0).soundId, plays.get(1).soundId);
 	}
 }
