@@ -82,7 +82,7 @@ public class SoundManager {
 		
 		
 		if (soundid != 0) {
-			soundPool.setLoop(soundPool.play(soundid, volume, volume, 1, 0, 1f), -1);
+			loopMusic(volume);
 			return;
 		}
 		// Loading is asynchronous: the music starts once its sample is ready.
@@ -90,9 +90,7 @@ public class SoundManager {
 			@Override
 			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 				if (sampleId == soundid) {
-					int music = pool.play(soundid, volume, volume, 1, 0, 1f);
-					// A loop count of -1 repeats the sound until the stream is stopped.
-					pool.setLoop(music, -1);
+					loopMusic(volume);
 				}
 			}
 		});
@@ -101,5 +99,11 @@ public class SoundManager {
 		
 		
 		
+	}
+
+	private void loopMusic(float volume) {
+		int music = soundPool.play(soundid, volume, volume, 1, 0, 1f);
+		// A loop count of -1 repeats the sound until the stream is stopped.
+		soundPool.setLoop(music, -1);
 	}
 }

@@ -207,12 +207,16 @@ public class ScreensTest {
 		assertOpened(LevelScreen1.class, screen);
 	}
 
+	static ShadowSoundPool sounds(SoundManager manager) throws Exception {
+		Field pool = SoundManager.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(manager));
+	}
+
 	@Test
 	public void soundPlaysOnlyWhileSwitchedOn() throws Exception {
 		FrozenBubble screen = Robolectric.setupActivity(FrozenBubble.class);
-		Field pool = SoundManager.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(screen.soundManager));
+		ShadowSoundPool sounds = sounds(screen.soundManager);
 		tap(screen, 240, 300);
 		assertTrue(sounds.wasResourcePlayed(R.raw.launch));
 		sounds.clearPlayed();
@@ -226,9 +230,7 @@ public class ScreensTest {
 	@Test
 	public void backgroundMusicLoadsOnceAndLoopsWhenItsSoundIsReady() throws Exception {
 		SoundManager manager = new SoundManager(RuntimeEnvironment.getApplication());
-		Field pool = SoundManager.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(manager));
+		ShadowSoundPool sounds = sounds(manager);
 		manager.setBackgroundMusic();
 		assertFalse(sounds.wasResourcePlayed(R.raw.destroy_group));
 		sounds.notifyResourceLoaded(R.raw.destroy_group, true);
