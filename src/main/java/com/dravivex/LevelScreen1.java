@@ -283,17 +283,11 @@ public class LevelScreen1 extends Activity{
 	   * which rounds to 143.
 	   */
 	  public int getPercentageHeight(double totPercentage){
-	    	int totalPercentage=0;
-	    	totalPercentage =  (int)Math.round((h*totPercentage)/100.0);    
-	    	return totalPercentage;
+	    	return (int)Math.round((h*totPercentage)/100.0);
 	    }
 	
 	public int getPercentageWidth(double totPercentage){
-		int totalPercentage=0;
-		totalPercentage =  (int)Math.round((w*totPercentage)/100.0); 
-		
-		return totalPercentage;
-		
+		return (int)Math.round((w*totPercentage)/100.0);
 	}
 	  
   	 
@@ -344,7 +338,7 @@ public class LevelScreen1 extends Activity{
              float eventY = event.getY();
       
   		// A locked level fails the flag test, so touching its coin does nothing.
-  		if((GlobalData.lockFlag[10])&&(eventY>(float)paintTxtY&&eventY<=(float)(paintTxtY+txtH)&&eventX>=(float)paintTxtX&&(eventX)<(float)(paintTxtX+txtW)))
+  		if((GlobalData.lockFlag[10])&&(eventY>paintTxtY&&eventY<=(paintTxtY+txtH)&&eventX>=paintTxtX&&(eventX)<(paintTxtX+txtW)))
   		{
 
 			// type holds the coin's position plus one (1 to 10), while levelno holds the absolute
@@ -363,7 +357,7 @@ public class LevelScreen1 extends Activity{
 		    LevelScreen1.this.finish();
   		
   		}
-		if((GlobalData.lockFlag[11])&&(eventY>(float)paintTxtY1&&eventY<=(float)(paintTxtY1+txtH1)&&eventX>=(float)paintTxtX1&&(eventX)<(float)(paintTxtX1+txtW1)))
+		if((GlobalData.lockFlag[11])&&(eventY>paintTxtY1&&eventY<=(paintTxtY1+txtH1)&&eventX>=paintTxtX1&&(eventX)<(paintTxtX1+txtW1)))
 		{
 
 			type = 2;
@@ -377,7 +371,7 @@ public class LevelScreen1 extends Activity{
 		
 		}
 
-		if((GlobalData.lockFlag[12])&&(eventY>(float)paintTxtY2&&eventY<=(float)(paintTxtY2+txtH2)&&eventX>=(float)paintTxtX2&&(eventX)<(float)(paintTxtX2+txtW2)))
+		if((GlobalData.lockFlag[12])&&(eventY>paintTxtY2&&eventY<=(paintTxtY2+txtH2)&&eventX>=paintTxtX2&&(eventX)<(paintTxtX2+txtW2)))
 		{
 
 			type = 3;
@@ -390,7 +384,7 @@ public class LevelScreen1 extends Activity{
 		    LevelScreen1.this.finish();
 		
 		}
-		if((GlobalData.lockFlag[13])&&(eventY>(float)paintTxtY3&&eventY<=(float)(paintTxtY3+txtH3)&&eventX>=(float)paintTxtX3&&(eventX)<(float)(paintTxtX3+txtW3)))
+		if((GlobalData.lockFlag[13])&&(eventY>paintTxtY3&&eventY<=(paintTxtY3+txtH3)&&eventX>=paintTxtX3&&(eventX)<(paintTxtX3+txtW3)))
 		{
 
 			type = 4;
@@ -403,7 +397,7 @@ public class LevelScreen1 extends Activity{
 		    LevelScreen1.this.finish();
 		
 		}
-		if((GlobalData.lockFlag[14])&&(eventY>(float)paintTxtY4&&eventY<=(float)(paintTxtY4+txtH4)&&eventX>=(float)paintTxtX4&&(eventX)<(float)(paintTxtX4+txtW4)))
+		if((GlobalData.lockFlag[14])&&(eventY>paintTxtY4&&eventY<=(paintTxtY4+txtH4)&&eventX>=paintTxtX4&&(eventX)<(paintTxtX4+txtW4)))
 		{
 
 			type = 5;
@@ -418,7 +412,7 @@ public class LevelScreen1 extends Activity{
 		}
 		// The level 16 block comes before the level 15 block. Their boxes do not overlap, so the
 		// order does not change which level starts.
-		if((GlobalData.lockFlag[16])&&(eventY>(float)paintTxtY6&&eventY<=(float)(paintTxtY6+txtH6)&&eventX>=(float)paintTxtX6&&(eventX)<(float)(paintTxtX6+txtW6)))
+		if((GlobalData.lockFlag[16])&&(eventY>paintTxtY6&&eventY<=(paintTxtY6+txtH6)&&eventX>=paintTxtX6&&(eventX)<(paintTxtX6+txtW6)))
 		{
 
 			type = 7;
@@ -431,7 +425,7 @@ public class LevelScreen1 extends Activity{
 		    LevelScreen1.this.finish();
 		
 		}
-		if((GlobalData.lockFlag[15])&&(eventY>(float)paintTxtY5&&eventY<=(float)(paintTxtY5+txtH5)&&eventX>=(float)paintTxtX5&&(eventX)<(float)(paintTxtX5+txtW5)))
+		if((GlobalData.lockFlag[15])&&(eventY>paintTxtY5&&eventY<=(paintTxtY5+txtH5)&&eventX>=paintTxtX5&&(eventX)<(paintTxtX5+txtW5)))
 		{
 
 			type = 6;
@@ -444,7 +438,7 @@ public class LevelScreen1 extends Activity{
 		    LevelScreen1.this.finish();
 		}
 
-		if((GlobalData.lockFlag[17])&&(eventY>(float)paintTxtY7&&eventY<=(float)(paintTxtY7+txtH7)&&eventX>=(float)paintTxtX7&&(eventX)<(float)(paintTxtX7+txtW7)))
+		if((GlobalData.lockFlag[17])&&(eventY>paintTxtY7&&eventY<=(paintTxtY7+txtH7)&&eventX>=paintTxtX7&&(eventX)<(paintTxtX7+txtW7)))
 		{
 
 			type = 8;
@@ -458,7 +452,7 @@ public class LevelScreen1 extends Activity{
 		
 		}
 		
-		if((GlobalData.lockFlag[18])&&(eventY>(float)paintTxtY8&&eventY<=(float)(paintTxtY8+txtH8)&&eventX>=(float)paintTxtX8&&(eventX)<(float)(paintTxtX8+txtW8)))
+		if((GlobalData.lockFlag[18])&&(eventY>paintTxtY8&&eventY<=(paintTxtY8+txtH8)&&eventX>=paintTxtX8&&(eventX)<(paintTxtX8+txtW8)))
 		{
 
 			type = 9;
@@ -472,7 +466,7 @@ public class LevelScreen1 extends Activity{
 		
 		}
 
-		if((GlobalData.lockFlag[19])&&(eventY>(float)paintTxtY9&&eventY<=(float)(paintTxtY9+txtH9)&&eventX>=(float)paintTxtX9&&(eventX)<(float)(paintTxtX9+txtW9)))
+		if((GlobalData.lockFlag[19])&&(eventY>paintTxtY9&&eventY<=(paintTxtY9+txtH9)&&eventX>=paintTxtX9&&(eventX)<(paintTxtX9+txtW9)))
 		{
 
 			type = 10;
@@ -487,7 +481,7 @@ public class LevelScreen1 extends Activity{
 		}
 	
 		  // The back button works whatever the lock state, and returns to LevelScreen.
-		  if((eventY>(float)paintcirY&&eventY<=(float)(paintcirY+cirH)&&eventX>=(float)paintcirX&&(eventX)<(float)(paintcirX+cirW)))
+		  if((eventY>paintcirY&&eventY<=(paintcirY+cirH)&&eventX>=paintcirX&&(eventX)<(paintcirX+cirW)))
 		     {
 
 					Log.i("Info", "Returning window Info !!");
