@@ -49,7 +49,7 @@ public class FrozenBubble extends Activity {
 		h = d.getHeight();
 		w = d.getWidth();
 
-		settings = getSharedPreferences(NewGame.PREFS_NAME, 0);
+		settings = getSharedPreferences(NewGame.PREFS_NAME, Context.MODE_PRIVATE);
 		soundOn = settings.getBoolean("soundOn", true);
 		soundManager = new SoundManager(this);
 		levels = BubbleGame.levels(new Scanner(getResources().openRawResource(R.raw.levels))

@@ -55,7 +55,7 @@ public class LevelScreen extends Activity {
 
 		// The editor is ready before any touch can reach the surface, since input events are
 		// delivered only after onCreate returns.
-		sp = this.getSharedPreferences("bubble_shooter_game", 0);
+		sp = this.getSharedPreferences("bubble_shooter_game", Context.MODE_PRIVATE);
 		editor = sp.edit();
 
 	}
