@@ -116,7 +116,7 @@ public class LevelScreen extends Activity {
 
 			// When lockFlag is true the level can be played, and the transparent base is replaced
 			// by that level's numbered coin. When it is false the lock coin stays.
-			txt = isLockCoin(GlobalData.lockFlag[0]);
+			txt = lockCoin(GlobalData.lockFlag[0]);
 
 			if (GlobalData.lockFlag[0] == true) {
 				txt = BitmapFactory.decodeResource(getResources(),
@@ -131,7 +131,7 @@ public class LevelScreen extends Activity {
 			txtW1 = getPercentageWidth(coinWidth);
 			paintX1 = getPercentageWidth(38.63134657836645);
 			paintY1 = getPercentageHeight(14.588859416445624);
-			txt1 = isLockCoin(GlobalData.lockFlag[1]);
+			txt1 = lockCoin(GlobalData.lockFlag[1]);
 
 			if (GlobalData.lockFlag[1] == true) {
 				txt1 = BitmapFactory.decodeResource(getResources(),
@@ -144,7 +144,7 @@ public class LevelScreen extends Activity {
 			paintX2 = getPercentageWidth(69.75717439293598);
 			paintY2 = getPercentageHeight(18.037135278514587);
 
-			txt2 = isLockCoin(GlobalData.lockFlag[2]);
+			txt2 = lockCoin(GlobalData.lockFlag[2]);
 
 			if (GlobalData.lockFlag[2] == true) {
 				txt2 = BitmapFactory.decodeResource(getResources(),
@@ -158,7 +158,7 @@ public class LevelScreen extends Activity {
 			paintX3 = getPercentageWidth(7.9470198675496695);
 			paintY3 = getPercentageHeight(35.80901856763926);
 
-			txt3 = isLockCoin(GlobalData.lockFlag[3]);
+			txt3 = lockCoin(GlobalData.lockFlag[3]);
 
 			if (GlobalData.lockFlag[3] == true) {
 				txt3 = BitmapFactory.decodeResource(getResources(),
@@ -172,7 +172,7 @@ public class LevelScreen extends Activity {
 			paintX4 = getPercentageWidth(38.63134657836645);
 			paintY4 = getPercentageHeight(29.045092838196286);
 
-			txt4 = isLockCoin(GlobalData.lockFlag[4]);
+			txt4 = lockCoin(GlobalData.lockFlag[4]);
 
 			if (GlobalData.lockFlag[4] == true) {
 				txt4 = BitmapFactory.decodeResource(getResources(),
@@ -186,7 +186,7 @@ public class LevelScreen extends Activity {
 			paintX5 = getPercentageWidth(70.19867549668875);
 			paintY5 = getPercentageHeight(35.278514588859416);
 
-			txt5 = isLockCoin(GlobalData.lockFlag[5]);
+			txt5 = lockCoin(GlobalData.lockFlag[5]);
 
 			if (GlobalData.lockFlag[5] == true) {
 				txt5 = BitmapFactory.decodeResource(getResources(),
@@ -200,7 +200,7 @@ public class LevelScreen extends Activity {
 			paintX6 = getPercentageWidth(38.63134657836645);
 			paintY6 = getPercentageHeight(43.76657824933687);
 
-			txt6 = isLockCoin(GlobalData.lockFlag[6]);
+			txt6 = lockCoin(GlobalData.lockFlag[6]);
 
 			if (GlobalData.lockFlag[6] == true) {
 				txt6 = BitmapFactory.decodeResource(getResources(),
@@ -214,7 +214,7 @@ public class LevelScreen extends Activity {
 			paintX7 = getPercentageWidth(8.94701986754967);
 			paintY7 = getPercentageHeight(52.38726790450928);
 
-			txt7 = isLockCoin(GlobalData.lockFlag[7]);
+			txt7 = lockCoin(GlobalData.lockFlag[7]);
 
 			if (GlobalData.lockFlag[7] == true) {
 				txt7 = BitmapFactory.decodeResource(getResources(),
@@ -228,7 +228,7 @@ public class LevelScreen extends Activity {
 			paintX8 = getPercentageWidth(70.5364238410596);
 			paintY8 = getPercentageHeight(52.38726790450928);
 
-			txt8 = isLockCoin(GlobalData.lockFlag[8]);
+			txt8 = lockCoin(GlobalData.lockFlag[8]);
 
 			if (GlobalData.lockFlag[8] == true) {
 				txt8 = BitmapFactory.decodeResource(getResources(),
@@ -242,7 +242,7 @@ public class LevelScreen extends Activity {
 			paintX9 = getPercentageWidth(39.63134657836645);
 			paintY9 = getPercentageHeight(59.54907161803713);
 
-			txt9 = isLockCoin(GlobalData.lockFlag[9]);
+			txt9 = lockCoin(GlobalData.lockFlag[9]);
 
 			if (GlobalData.lockFlag[9] == true) {
 				txt9 = BitmapFactory.decodeResource(getResources(),
@@ -268,8 +268,8 @@ public class LevelScreen extends Activity {
 		}
 
 		// Unlocked levels get a transparent image, locked ones the lock coin.
-		public Bitmap isLockCoin(boolean sw) {
-			if (sw == true) {
+		public Bitmap lockCoin(boolean unlocked) {
+			if (unlocked == true) {
 
 				return BitmapFactory.decodeResource(getResources(),
 						R.drawable.trans);

@@ -90,10 +90,10 @@ public class LevelScreen1 extends Activity{
   		     paintTxtX=getPercentageWidth(8.388520971302428);
   		     paintTxtY=getPercentageHeight(17.90450928381963);
   		       		     
-  		   // isLockCoin gives the lock image for a locked level. For an unlocked level, the next
-  		   // branch replaces its result with the level's own coin, so the image from isLockCoin is
+  		   // lockCoin gives the lock image for a locked level. For an unlocked level, the next
+  		   // branch replaces its result with the level's own coin, so the image from lockCoin is
   		   // dropped.
-  		   txt=isLockCoin(GlobalData.lockFlag[10]);
+  		   txt=lockCoin(GlobalData.lockFlag[10]);
 
   		     if( GlobalData.lockFlag[10])
   		     {
@@ -109,7 +109,7 @@ public class LevelScreen1 extends Activity{
   		   paintTxtX1=getPercentageWidth(38.63134657836645);
   		   paintTxtY1=getPercentageHeight(14.588859416445624);
   		     
-  		 txt1=isLockCoin(GlobalData.lockFlag[11]);
+  		 txt1=lockCoin(GlobalData.lockFlag[11]);
   		     
   		   if(GlobalData.lockFlag[11])
   		     {
@@ -125,7 +125,7 @@ public class LevelScreen1 extends Activity{
   		 paintTxtX2=getPercentageWidth(69.75717439293598);
   		 paintTxtY2=getPercentageHeight(18.037135278514587);
   		     
-  		 txt2=isLockCoin(GlobalData.lockFlag[12]);
+  		 txt2=lockCoin(GlobalData.lockFlag[12]);
   		     
   		   if(GlobalData.lockFlag[12])
   		     {
@@ -141,7 +141,7 @@ public class LevelScreen1 extends Activity{
   		 paintTxtX3=getPercentageWidth(7.9470198675496695);
   		 paintTxtY3=getPercentageHeight(35.80901856763926);
   		 
-  		 txt3=isLockCoin(GlobalData.lockFlag[13]);
+  		 txt3=lockCoin(GlobalData.lockFlag[13]);
   		     
   		   if( GlobalData.lockFlag[13])
   		     {
@@ -156,7 +156,7 @@ public class LevelScreen1 extends Activity{
   		   paintTxtX4=getPercentageWidth(38.63134657836645);
   		   paintTxtY4=getPercentageHeight(29.045092838196286);
 
-  		 txt4=isLockCoin(GlobalData.lockFlag[14]);
+  		 txt4=lockCoin(GlobalData.lockFlag[14]);
   		     
   		   if(GlobalData.lockFlag[14])
   		     {
@@ -172,7 +172,7 @@ public class LevelScreen1 extends Activity{
   		   paintTxtX5=getPercentageWidth(70.19867549668875);
   		   paintTxtY5=getPercentageHeight(35.278514588859416);
 
-  		 txt5=isLockCoin(GlobalData.lockFlag[15]);
+  		 txt5=lockCoin(GlobalData.lockFlag[15]);
   		     
   		   if(GlobalData.lockFlag[15])
   		     {
@@ -188,7 +188,7 @@ public class LevelScreen1 extends Activity{
   		 paintTxtX6=getPercentageWidth(38.63134657836645);
   		 paintTxtY6=getPercentageHeight(43.76657824933687);
   		     
-  		   txt6=isLockCoin(GlobalData.lockFlag[16]);
+  		   txt6=lockCoin(GlobalData.lockFlag[16]);
 
   		     if(GlobalData.lockFlag[16])
   		     {
@@ -204,7 +204,7 @@ public class LevelScreen1 extends Activity{
   		   paintTxtX7=getPercentageWidth(8.94701986754967);
   		   paintTxtY7=getPercentageHeight(52.38726790450928);
 
-  		   txt7=isLockCoin(GlobalData.lockFlag[17]);
+  		   txt7=lockCoin(GlobalData.lockFlag[17]);
   		     
   		   if(GlobalData.lockFlag[17] )
   		     {
@@ -220,7 +220,7 @@ public class LevelScreen1 extends Activity{
   		   paintTxtX8=getPercentageWidth(70.5364238410596);
   		   paintTxtY8=getPercentageHeight(52.38726790450928);
 
-  		 txt8=isLockCoin(GlobalData.lockFlag[18]);
+  		 txt8=lockCoin(GlobalData.lockFlag[18]);
   		     
   		   if(GlobalData.lockFlag[18] )
   		     {
@@ -236,7 +236,7 @@ public class LevelScreen1 extends Activity{
   		   paintTxtY9=getPercentageHeight(59.54907161803713);
 
   		   
-  		 txt9=isLockCoin(GlobalData.lockFlag[19]);
+  		 txt9=lockCoin(GlobalData.lockFlag[19]);
   		     
   		   if( GlobalData.lockFlag[19])
   		     {
@@ -265,11 +265,11 @@ public class LevelScreen1 extends Activity{
 	 * Returns the placeholder image for an unlocked level (true) and the lock image for a locked
 	 * one (false).
 	 */
-	public Bitmap isLockCoin(boolean lock)
+	public Bitmap lockCoin(boolean unlocked)
 	{
 		Bitmap _img;
 
-		if(lock)
+		if(unlocked)
 			_img=BitmapFactory.decodeResource(getResources(), R.drawable.trans);
 		else
 			_img=BitmapFactory.decodeResource(getResources(), R.drawable.levellockcoin);
