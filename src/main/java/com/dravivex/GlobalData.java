@@ -122,23 +122,23 @@ public class GlobalData
 	public static int GetCurrentLevel(int mtype)
 	{
 		// This is returned when no flag or mode matches.
-		int rtype = 1;
+		int level = 1;
 		
 		if (arcadeflag == 1)
 		{
 			if (mtype == 7)
 			{
-				rtype = GameSettings.AracadeEasyLevel;
+				level = GameSettings.AracadeEasyLevel;
 			}
 			
 			else if (mtype == 6)
 			{
-				rtype = GameSettings.AracadeMediumLevel;
+				level = GameSettings.AracadeMediumLevel;
 			}
 			
 			else if (mtype == 4)
 			{
-				rtype = GameSettings.AracadeHardLevel;
+				level = GameSettings.AracadeHardLevel;
 			}
 		}
 		
@@ -147,22 +147,22 @@ public class GlobalData
 		{
 			if (mtype == 7)
 			{
-				rtype = GameSettings.PuzzleEasyLevel;
+				level = GameSettings.PuzzleEasyLevel;
 			}
 			
 			else if (mtype == 6)
 			{
-				rtype = GameSettings.PuzzleMediumLevel;
+				level = GameSettings.PuzzleMediumLevel;
 			}
 			
 			else if (mtype == 4)
 			{
-				rtype = GameSettings.PuzzleHardLevel;
+				level = GameSettings.PuzzleHardLevel;
 			}
 		
 		}
 		
-		return rtype;
+		return level;
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class GlobalData
 	 * is cleared at the end. A stored level only ever rises, and it is frozen once that mode is
 	 * marked complete.
 	 */
-	public static void setLevelValue(int mtype,int levlcount)
+	public static void setLevelValue(int mtype,int level)
 	{
 		if (lastsetmode == 1)
 		{
@@ -178,9 +178,9 @@ public class GlobalData
 			{
 				if (GameSettings.isAracadeEasyComplete == false)
 				{
-					if (GameSettings.AracadeEasyLevel < levlcount)
+					if (GameSettings.AracadeEasyLevel < level)
 					{
-						GameSettings.AracadeEasyLevel = levlcount;
+						GameSettings.AracadeEasyLevel = level;
 					}
 				}
 				
@@ -191,9 +191,9 @@ public class GlobalData
 				{
 					if (GameSettings.isAracadeMediumComplete == false)
 					{
-						if (GameSettings.AracadeMediumLevel < levlcount)
+						if (GameSettings.AracadeMediumLevel < level)
 						{
-							GameSettings.AracadeMediumLevel = levlcount;
+							GameSettings.AracadeMediumLevel = level;
 						}
 					}
 				}
@@ -202,9 +202,9 @@ public class GlobalData
 				{
 					if (GameSettings.isAracadeHardComplete == false)
 					{
-						if (GameSettings.AracadeHardLevel < levlcount)
+						if (GameSettings.AracadeHardLevel < level)
 						{
-							GameSettings.AracadeHardLevel = levlcount;
+							GameSettings.AracadeHardLevel = level;
 						}
 					}
 				}
@@ -216,9 +216,9 @@ public class GlobalData
 			{
 				if (GameSettings.isPuzzleEasyComplete == false)
 				{
-					if (GameSettings.PuzzleEasyLevel < levlcount)
+					if (GameSettings.PuzzleEasyLevel < level)
 					{
-						GameSettings.PuzzleEasyLevel = levlcount;
+						GameSettings.PuzzleEasyLevel = level;
 					}
 				}
 				
@@ -229,9 +229,9 @@ public class GlobalData
 				{
 					if (GameSettings.isPuzzleMediumComplete == false)
 					{
-						if (GameSettings.PuzzleMediumLevel < levlcount)
+						if (GameSettings.PuzzleMediumLevel < level)
 						{
-							GameSettings.PuzzleMediumLevel = levlcount;
+							GameSettings.PuzzleMediumLevel = level;
 						}
 					}
 				}
@@ -240,9 +240,9 @@ public class GlobalData
 				{
 					if (GameSettings.isPuzzleHardComplete == false)
 					{
-						if (GameSettings.PuzzleHardLevel < levlcount)
+						if (GameSettings.PuzzleHardLevel < level)
 						{
-							GameSettings.PuzzleHardLevel = levlcount;
+							GameSettings.PuzzleHardLevel = level;
 						}
 					}
 				}
@@ -296,11 +296,8 @@ public class GlobalData
     public static void setScoreForSurvival()
     {
         // adds 10 points to the survival score and clears the calling flag
-    	for (int i = 0; i < 1; i++)
-    	{
-    		survivalScore = survivalScore + 10;
-    		
-    		callingFlag = 0;
-    	}
+    	survivalScore = survivalScore + 10;
+    	
+    	callingFlag = 0;
     } 
 }
