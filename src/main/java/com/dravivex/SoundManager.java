@@ -13,7 +13,7 @@ public class SoundManager {
 	private SoundPool soundPool;
 
 	AudioManager mgr;
-	private int[] sm;
+	private int[] soundIds;
 	Context context;
 
 	public SoundManager(Context context) {
@@ -21,17 +21,17 @@ public class SoundManager {
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		// The index passed to playSound picks from these nine sounds in load order; values outside
 		// 0 to 8 throw.
-		sm = new int[9];
+		soundIds = new int[9];
 		
-		sm[0] = soundPool.load(context, R.raw.applause, 1);
-		sm[1] = soundPool.load(context, R.raw.lose, 1);
-		sm[2] = soundPool.load(context, R.raw.launch, 1);
-		sm[3] = soundPool.load(context, R.raw.destroy_group, 1);
-		sm[4] = soundPool.load(context, R.raw.rebound, 1);
-		sm[5] = soundPool.load(context, R.raw.stick, 1);
-		sm[6] = soundPool.load(context, R.raw.hurry, 1);
-		sm[7] = soundPool.load(context, R.raw.newroot_solo, 1);
-		sm[8] = soundPool.load(context, R.raw.noh, 1);
+		soundIds[0] = soundPool.load(context, R.raw.applause, 1);
+		soundIds[1] = soundPool.load(context, R.raw.lose, 1);
+		soundIds[2] = soundPool.load(context, R.raw.launch, 1);
+		soundIds[3] = soundPool.load(context, R.raw.destroy_group, 1);
+		soundIds[4] = soundPool.load(context, R.raw.rebound, 1);
+		soundIds[5] = soundPool.load(context, R.raw.stick, 1);
+		soundIds[6] = soundPool.load(context, R.raw.hurry, 1);
+		soundIds[7] = soundPool.load(context, R.raw.newroot_solo, 1);
+		soundIds[8] = soundPool.load(context, R.raw.noh, 1);
 	}
 	
 	
@@ -51,7 +51,7 @@ public class SoundManager {
 			
 			
 			
-			 streamId = soundPool.play(sm[sound], volume, volume, 1, 0, 1f);
+			 streamId = soundPool.play(soundIds[sound], volume, volume, 1, 0, 1f);
 		}
 		return streamId;
 	}
@@ -60,7 +60,7 @@ public class SoundManager {
 	 * After this the manager cannot be used; a later play call meets a null pool.
 	 */
 	public final void cleanUp() {
-		sm = null;
+		soundIds = null;
 		context = null;
 		soundPool.release();
 		soundPool = null;
