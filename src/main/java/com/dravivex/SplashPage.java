@@ -69,8 +69,8 @@ public class SplashPage  extends Activity {
 		 
 		
 		
-		RelativeLayout l1=(RelativeLayout) findViewById(R.id.main_splash_id);
-		l1.setBackgroundResource(R.drawable.splesh);
+		RelativeLayout layout=findViewById(R.id.main_splash_id);
+		layout.setBackgroundResource(R.drawable.splesh);
 		Thread splashTread = new Thread() {
 			@Override
 			public void run() {
