@@ -4,7 +4,6 @@ public class HighscoreManager
 {
 	/** The points of the last level won; endLevel sets it back to 1 before applying the table. */
 	int								score		= 1;
-	// The score value for the player.
 	private String							stringToSend	= new String();
 	private long								startTime;
 	// The number of levels completed so far.
