@@ -69,7 +69,7 @@ public class SoundManager {
 	
 	
 	// The music's sample, loaded by the first setBackgroundMusic call; 0 before it.
-	private int soundid;
+	private int musicId;
 
 	void  setBackgroundMusic()
 	{
@@ -81,7 +81,7 @@ public class SoundManager {
 		
 		
 		
-		if (soundid != 0) {
+		if (musicId != 0) {
 			loopMusic(volume);
 			return;
 		}
@@ -89,12 +89,12 @@ public class SoundManager {
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override
 			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-				if (sampleId == soundid) {
+				if (sampleId == musicId) {
 					loopMusic(volume);
 				}
 			}
 		});
-		soundid=soundPool.load(context, R.raw.destroy_group, 1);
+		musicId=soundPool.load(context, R.raw.destroy_group, 1);
 		
 		
 		
@@ -102,7 +102,7 @@ public class SoundManager {
 	}
 
 	private void loopMusic(float volume) {
-		int music = soundPool.play(soundid, volume, volume, 1, 0, 1f);
+		int music = soundPool.play(musicId, volume, volume, 1, 0, 1f);
 		// A loop count of -1 repeats the sound until the stream is stopped.
 		soundPool.setLoop(music, -1);
 	}
